@@ -150,6 +150,6 @@ public class Data implements Listener {
 		ultimate = cfg.getString("config.prefix.Ultimate");
 		helper = cfg.getString("config.prefix.Helper");
 		prefix_default = cfg.getString("config.prefix.default");
-		suffix = cfg.getString("config.main.suffix");
+		suffix = cfg.getString("config.suffix");
 	}
 }

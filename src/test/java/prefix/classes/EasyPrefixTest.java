@@ -54,7 +54,7 @@ class EasyPrefixTest {
 
 	@Test
 	void enableWritesEveryDefaultAndKeepsTheFile() throws Exception {
-		enable("config:\n  prefix:\n    default: §8\n");
+		enable("config:\n  prefix:\n    default: §8\n  suffix: ' > '\n");
 		assertTrue(Files.readString(CONFIG).startsWith("# ####"));
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(CONFIG.toFile());
 		for (String key : ("prefix.plugin prefix.Owner prefix.Admin prefix.Developer prefix.Moderator prefix.Supporter"
@@ -63,6 +63,7 @@ class EasyPrefixTest {
 			assertNotNull(cfg.getString("config." + key), key);
 		assertEquals("§8", cfg.getString("config.prefix.default"));
 		assertEquals("§8", Data.prefix_default);
+		assertEquals(" > ", Data.suffix);
 	}
 
 	@Test
