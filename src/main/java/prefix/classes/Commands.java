@@ -66,7 +66,7 @@ public class Commands implements Listener, CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
