@@ -12,7 +12,11 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
+	/** Like a server, shows the command's usage to the sender when the executor returns false. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		boolean success = executor != null && executor.onCommand(sender, this, label, args);
+		if (!success)
+			sender.sendMessage("/" + getName());
+		return success;
 	}
 }
