@@ -30,7 +30,7 @@ public class Events implements Listener {
 		// Reread on every chat message, so changes to chat color, suffix and error text take
 		// effect without a reload. The rank prefixes come from Data's static fields instead.
 		FileConfiguration cfg = data.getFileConfiguration();
-		String prefix1 = cfg.getString("config.prefix.plugin");
+		String pluginPrefix = cfg.getString("config.prefix.plugin");
 		// The message becomes part of the format passed to setFormat, which follows String.format
 		// rules. A literal percent sign must be doubled: "50%" becomes "50%%" and displays as
 		// "50%".
@@ -118,7 +118,7 @@ public class Events implements Listener {
 		} catch (final Exception exe) {
 			// Any exception while building the format cancels the message. The player sees only
 			// the configured error text, and the trace goes to the console.
-			p.sendMessage(prefix1 + " " + cfg.getString("config.error"));
+			p.sendMessage(pluginPrefix + " " + cfg.getString("config.error"));
 			event.setCancelled(true);
 			exe.printStackTrace();
 		}
